@@ -38,6 +38,7 @@ public class ValtaNo extends JavaPlugin {
 				CloudSegment seg = new CloudSegment(f.getName());
 				cloud.add(seg);
 			}
+		loadConfig();
 	}
 	
 	
