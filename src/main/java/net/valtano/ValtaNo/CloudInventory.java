@@ -72,6 +72,9 @@ public class CloudInventory {
 		if ((material == Material.WOOD_AXE) || (material == Material.WOOD_SPADE) ||
 				(material == Material.WOOD_PICKAXE) || (material == Material.WOOD_SWORD) || 
 				(material == Material.WOOD_HOE) || (material == Material.IRON_AXE) || 
+				(material == Material.STONE_AXE) || (material == Material.STONE_SPADE) || 
+				(material == Material.STONE_PICKAXE) || (material == Material.STONE_SWORD) || 
+				(material == Material.STONE_HOE) || 
 				(material == Material.IRON_SPADE) || (material == Material.IRON_PICKAXE) || 
 				(material == Material.IRON_SWORD) || (material == Material.IRON_HOE) || 
 				(material == Material.GOLD_AXE) || (material == Material.GOLD_SPADE) || 
