@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
@@ -26,8 +27,8 @@ class CloudJobsTest {
 	@BeforeEach
 	void emptyPlugins() throws IOException {
 		if (new File("plugins").exists())
-			try (Stream<java.nio.file.Path> paths = Files.walk(new File("plugins").toPath())) {
-				paths.sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+			try (Stream<Path> paths = Files.walk(new File("plugins").toPath())) {
+				paths.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
 			}
 	}
 
