@@ -10,17 +10,14 @@ public class Inventory {
 		this.title = title;
 	}
 
-	/** Each stack goes into the first free slot; the stacks that found none are returned. */
-	public ItemStack[] addItem(ItemStack... stacks) {
-		int slot = 0;
-		for (int i = 0; i < stacks.length; i++) {
-			while (slot < items.length && items[slot] != null)
-				slot++;
-			if (slot == items.length)
-				return java.util.Arrays.copyOfRange(stacks, i, stacks.length);
-			items[slot] = stacks[i];
-		}
-		return new ItemStack[0];
+	/** Each stack goes into the first free slot; one that finds none is left out. */
+	public void addItem(ItemStack... stacks) {
+		for (ItemStack stack : stacks)
+			for (int slot = 0; slot < items.length; slot++)
+				if (items[slot] == null) {
+					items[slot] = stack;
+					break;
+				}
 	}
 
 	public ItemStack getItem(int slot) {
