@@ -22,7 +22,12 @@ public class CloudCommands {
 				if (args.length == 2) {
 					// Players type 1-based chest numbers, but chests are stored 0-based, so "open
 					// 1" looks up chest 0.
-					CloudInventory inv = ValtaNo.getPlayersCloudInventory(sender.getName(), Integer.parseInt(args[1])-1, ValtaNo.getCloud());
+					CloudInventory inv = null;
+					try {
+						inv = ValtaNo.getPlayersCloudInventory(sender.getName(), Integer.parseInt(args[1])-1, ValtaNo.getCloud());
+					} catch (NumberFormatException ex) {
+						// A chest argument that is not a number names no chest.
+					}
 					if (inv != null) {
 						CloudView view = new CloudView((Player)sender, Integer.parseInt(args[1])-1);
 						p.openInventory(view);

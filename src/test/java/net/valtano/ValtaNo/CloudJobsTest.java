@@ -105,6 +105,7 @@ class CloudJobsTest {
 		String shown = type("join alice cloud.basics", "alice /cloud open 2", "show alice");
 		assertTrue(shown.endsWith("Cloud Chest 2\n  0: COBBLESTONE 12 0\n  1: DIAMOND_PICKAXE 1 7 32:4\n"), shown);
 		assertTrue(type("alice /cloud open 9").endsWith("[alice] \u00a7c[ValtaNo] This is a non-existing chest\n"));
+		assertTrue(type("alice /cloud open abc").endsWith("[alice] \u00a7c[ValtaNo] This is a non-existing chest\n"));
 	}
 
 	@Test
