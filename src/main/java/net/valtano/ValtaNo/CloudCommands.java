@@ -29,14 +29,14 @@ public class CloudCommands {
 						// A chest argument that is not a number names no chest.
 					}
 					if (inv != null) {
-						CloudView view = new CloudView((Player)sender, Integer.parseInt(args[1])-1);
+						CloudView view = new CloudView(p, Integer.parseInt(args[1])-1);
 						p.openInventory(view);
 					} else {
 						sender.sendMessage(ChatColor.RED + "[ValtaNo] This is a non-existing chest");
 					}
 				} else {
 					// With no number given, the first chest (stored as 0) is opened.
-					CloudView view = new CloudView((Player)sender, 0);
+					CloudView view = new CloudView(p, 0);
 					p.openInventory(view);
 				}
 			}
