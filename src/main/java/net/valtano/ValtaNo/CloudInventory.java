@@ -164,10 +164,9 @@ public class CloudInventory {
 	 * Same merging as playerInventoryToCloudInventory, applied to any inventory.
 	 */
 	public static CloudInventory fromInventory(String playerName, int chestNumber, Inventory in) {
-		Inventory inventory = in;
 		CloudInventory result = new CloudInventory(playerName, chestNumber);
-		for (int i = 0; i < inventory.getSize(); i++) {
-			ItemStack item = inventory.getItem(i);
+		for (int i = 0; i < in.getSize(); i++) {
+			ItemStack item = in.getItem(i);
 			if (item != null) {
 				result.addItem(item);
 			}
